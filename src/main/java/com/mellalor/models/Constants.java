@@ -1,0 +1,4 @@
+package com.mellalor.models;
+
+public class Constants {
+}
