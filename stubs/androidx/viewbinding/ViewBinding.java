@@ -1,0 +1,11 @@
+// Stand-in for androidx.viewbinding's ViewBinding interface, which no registry here serves.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+    @NonNull
+    View getRoot();
+}
