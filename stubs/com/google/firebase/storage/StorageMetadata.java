@@ -1,0 +1,17 @@
+// Stand-in for Firebase Storage's StorageMetadata: describes a stored file.
+package com.google.firebase.storage;
+
+import androidx.annotation.Nullable;
+
+public class StorageMetadata {
+    private final StorageReference reference;
+
+    StorageMetadata(StorageReference reference) {
+        this.reference = reference;
+    }
+
+    @Nullable
+    public StorageReference getReference() {
+        return reference;
+    }
+}
