@@ -131,7 +131,7 @@ public class GoogleLogin extends AppCompatActivity {
     }
 
     private void onSignInError(){
-        Toast.makeText(this, "Sing in failed", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "Sign in failed", Toast.LENGTH_LONG).show();
     }
 
     public interface EventListener extends Serializable {

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mellalor.databinding.ActivityPaymentBinding;
+import com.mellalor.fragments.PrePaymentFragment;
 import com.mellalor.helpers.EmailHelper;
 import com.mellalor.helpers.SendMail;
 import com.mellalor.helpers.Utils;
@@ -172,7 +173,9 @@ public class Payment extends AppCompatActivity {
 
 
     void killPrePaymentFragment(){
-
+        if (PrePaymentFragment.getInstance() != null) {
+            PrePaymentFragment.getInstance().kill();
+        }
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.mellalor.R;
+import com.mellalor.activities.AppHome;
 import com.mellalor.databinding.FragmentContactFormBinding;
 import com.mellalor.helpers.App;
 import com.mellalor.helpers.EmailHelper;
@@ -31,6 +33,12 @@ public class ContactFormFragment extends Fragment {
         this.mContext = context;
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((AppHome) getActivity()).selectBottomMenuItem(R.id.nav_complaints);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
