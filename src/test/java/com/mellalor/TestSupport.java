@@ -1,0 +1,125 @@
+package com.mellalor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.util.Base64;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.mellalor.helpers.App;
+import com.mellalor.helpers.Global;
+import com.mellalor.models.Constants;
+import com.mellalor.models.Package;
+import com.mellalor.models.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.subethamail.smtp.server.SMTPServer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: a clean app state, signed-in users, Google sign-in results, a mailbox. */
+public class TestSupport {
+    public static final String ADMIN = "admin@example.com";
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Forgets the stored user, the cached lists and every document the tests may have written
+     * (documents carry their own id, as the app writes them).
+     */
+    public static void reset() {
+        App.clear(context());
+        Global.listPackage = null;
+        Global.listStore = null;
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        for (String collection : new String[]{"packages", "store", "reviews"}) {
+            db.collection(collection).get().addOnSuccessListener(result -> {
+                for (QueryDocumentSnapshot document : result) {
+                    db.collection(collection).document(document.toObject(Package.class).id).delete();
+                }
+            });
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for work done on other threads. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        idle();
+    }
+
+    public static void signIn(String name, String email) {
+        User user = new User();
+        user.name = name;
+        user.email = email;
+        App.updateUser(context(), user);
+    }
+
+    public static Fragment shown(FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** What a Google sign-in screen hands back: an account whose ID token carries these claims. */
+    public static Intent googleAccount(String name, String email) {
+        String claims = "{\"name\":\"" + name + "\",\"email\":\"" + email + "\",\"picture\":\"https://example.com/p.png\"}";
+        String token = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
+        Parcel parcel = Parcel.obtain();
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, 3);
+        SafeParcelWriter.writeString(parcel, 2, "1", false);
+        SafeParcelWriter.writeString(parcel, 3, token, false);
+        SafeParcelWriter.writeString(parcel, 4, email, false);
+        SafeParcelWriter.writeString(parcel, 5, name, false);
+        SafeParcelWriter.writeLong(parcel, 8, Long.MAX_VALUE / 1000);
+        SafeParcelWriter.writeString(parcel, 9, "1", false);
+        SafeParcelWriter.writeTypedList(parcel, 10, new ArrayList<Scope>(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
+        parcel.setDataPosition(0);
+        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.CREATOR.createFromParcel(parcel));
+    }
+
+    /** An SMTP server on loopback that the app's mails go to while it runs. */
+    public static class Mailbox implements AutoCloseable {
+        public final List<String> mails = new CopyOnWriteArrayList<>();
+        private final SMTPServer server;
+
+        public Mailbox() {
+            server = SMTPServer.port(0).bindAddress(java.net.InetAddress.getLoopbackAddress())
+                    .messageHandler((context, from, to, data) -> mails.add(new String(data, StandardCharsets.UTF_8)))
+                    .build();
+            server.start();
+            Constants.smtpHost = "127.0.0.1";
+            Constants.smtpPort = server.getPortAllocated();
+        }
+
+        @Override
+        public void close() {
+            server.stop();
+        }
+    }
+}
