@@ -85,7 +85,7 @@ public class TestSupport {
 
     /** What a Google sign-in screen hands back: an account whose ID token carries these claims. */
     public static Intent googleAccount(String name, String email) {
-        String claims = "{\"name\":\"" + name + "\",\"email\":\"" + email + "\",\"picture\":\"https://example.com/p.png\"}";
+        String claims = "{\"name\":\"" + name + "\",\"email\":\"" + email + "\",\"picture\":\"file:///sdcard/p.png\"}";
         String token = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
         Parcel parcel = Parcel.obtain();
