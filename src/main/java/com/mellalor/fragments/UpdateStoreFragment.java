@@ -227,7 +227,7 @@ public class UpdateStoreFragment extends Fragment {
                             Utils.updateProgressDialog(mContext, alertDialog, progressStr);
                         });
             } else {
-                store.image = null;
+                store.image = mSelectedUri == null ? null : mSelectedUri.toString();
                 saveData();
             }
         } catch (Exception ex) {
@@ -258,6 +258,8 @@ public class UpdateStoreFragment extends Fragment {
                                     .show();
                         })
                         .addOnFailureListener(e -> onError());
+            } else {
+                Utils.hideProgressDialog(alertDialog);
             }
         } catch (Exception ex) {
             onError();
