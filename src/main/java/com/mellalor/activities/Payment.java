@@ -9,7 +9,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mellalor.databinding.ActivityPaymentBinding;
 import com.mellalor.fragments.PrePaymentFragment;
@@ -173,9 +177,18 @@ public class Payment extends AppCompatActivity {
 
 
     void killPrePaymentFragment(){
-        if (PrePaymentFragment.getInstance() != null) {
-            PrePaymentFragment.getInstance().kill();
-        }
+        PrePaymentFragment form = PrePaymentFragment.getInstance();
+        if (form == null || form.getActivity() == null) return;
+        // AppHome lies stopped under Payment, and a stopped activity cannot pop a fragment: the
+        // form goes once AppHome is resumed again (at once when it already is).
+        form.getActivity().getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+                if (event != Lifecycle.Event.ON_RESUME) return;
+                owner.getLifecycle().removeObserver(this);
+                if (form.isAdded()) form.kill();
+            }
+        });
     }
 
     @Override
