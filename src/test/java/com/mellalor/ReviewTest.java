@@ -117,6 +117,11 @@ public class ReviewTest {
         assertEquals(GONE, r.lytMyReviewNoData.getVisibility());
         assertEquals(3f, r.ratingBar.getRating(), 0);
         assertEquals("Good", r.txtReview.getText().toString());
+        // The card reads what its layout sets: the ids fixed in androidx/cardview/R.java hold.
+        float dp = home.getResources().getDisplayMetrics().density;
+        assertEquals(8 * dp, r.lytMyReviewData.getRadius(), 0.01);
+        assertEquals(Math.round(12 * dp), r.lytMyReviewData.getContentPaddingLeft());
+        assertEquals(home.getColor(R.color.colorCard), r.lytMyReviewData.getCardBackgroundColor().getDefaultColor());
 
         r.btnEdit.performClick();
         FragmentUpdateReviewBinding u = FragmentUpdateReviewBinding.bind(shown(home).requireView());
