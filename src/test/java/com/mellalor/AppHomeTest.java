@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.mellalor.TestSupport.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +42,6 @@ import com.mellalor.models.Package;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,12 +54,6 @@ public class AppHomeTest {
     @Before
     public void setUp() {
         TestSupport.reset();
-    }
-
-    static AppHome home() {
-        AppHome home = Robolectric.buildActivity(AppHome.class).setup().get();
-        TestSupport.idle();
-        return home;
     }
 
     static <T extends View> T view(Fragment fragment, int id) {

@@ -1,21 +1,19 @@
 package com.mellalor;
 
+import static com.mellalor.TestSupport.confirm;
+import static com.mellalor.TestSupport.home;
 import static com.mellalor.TestSupport.idle;
+import static com.mellalor.TestSupport.setNetwork;
 import static com.mellalor.TestSupport.shown;
 import static com.mellalor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +32,6 @@ import com.mellalor.models.Package;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,10 +55,6 @@ public class PackageTest {
         FirebaseFirestore.getInstance().collection("packages").document(id).set(pack);
     }
 
-    static AppHome home() {
-        return Robolectric.buildActivity(AppHome.class).setup().get();
-    }
-
     static <T> List<T> stored(String collection, Class<T> type) {
         List<T> list = new ArrayList<>();
         FirebaseFirestore.getInstance().collection(collection).get().addOnSuccessListener(result -> {
@@ -72,11 +65,7 @@ public class PackageTest {
     }
 
     static View row(Fragment fragment, int i) {
-        idle();
-        RecyclerView rv = fragment.getView().findViewById(R.id.recData);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return TestSupport.row(fragment.getView().findViewById(R.id.recData), i);
     }
 
     static int count(Fragment fragment) {
@@ -102,18 +91,6 @@ public class PackageTest {
     static void click(View view, int id) {
         view.findViewById(id).performClick();
         idle();
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static NetworkInfo setNetwork(Activity activity, NetworkInfo info) {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo was = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(info);
-        return was;
     }
 
     static boolean loginSheetShown(AppHome home) {

@@ -2,6 +2,7 @@ package com.mellalor;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
+import static com.mellalor.TestSupport.confirm;
 import static com.mellalor.TestSupport.idle;
 import static com.mellalor.TestSupport.shown;
 import static com.mellalor.TestSupport.waitFor;
@@ -72,11 +73,6 @@ public class PaymentTest {
 
     static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void pressOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     static void assertMailHas(String raw, String... values) throws Exception {
@@ -170,11 +166,9 @@ public class PaymentTest {
         pack.price = 499;
         FirebaseFirestore.getInstance().collection("packages").document("p1").set(pack);
         TestSupport.signIn("Asha", "asha@example.com");
-        home = Robolectric.buildActivity(AppHome.class).setup().get();
+        home = TestSupport.home();
         RecyclerView rv = FragmentHomeBinding.bind(shown(home).requireView()).recData;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        LayoutPackageItemBinding.bind(rv.findViewHolderForAdapterPosition(0).itemView).btnApply.performClick();
+        LayoutPackageItemBinding.bind(TestSupport.row(rv, 0)).btnApply.performClick();
 
         FragmentPrePaymentBinding p = FragmentPrePaymentBinding.bind(shown(home).requireView());
         assertEquals("Buy package - Gold", p.txtSubject.getText().toString());
@@ -254,7 +248,7 @@ public class PaymentTest {
         pay("May").btnCancelBack.performClick();
         assertEquals("Do you really want to cancel this payment?", dialogMessage());
         assertFalse(payment.isFinishing());
-        pressOk();
+        confirm();
         assertTrue(payment.isFinishing());
     }
 
@@ -272,12 +266,10 @@ public class PaymentTest {
             order[i].setText(values[i]);
         }
 
-        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = TestSupport.setNetwork(home, null);
         c.btnSubmit.performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestSupport.setNetwork(home, online);
 
         refuseMail();
         c.btnSubmit.performClick();
@@ -289,7 +281,7 @@ public class PaymentTest {
             waitFor(() -> box.mails.size() == 1 && ShadowDialog.getLatestDialog() instanceof AlertDialog);
             assertMailHas(box.mails.get(0), values);
             assertEquals("Your complaint was sent.", dialogMessage());
-            pressOk();
+            confirm();
             assertFalse(shown(home) instanceof ContactFormFragment);
         }
     }

@@ -2,17 +2,16 @@ package com.mellalor;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
+import static com.mellalor.TestSupport.confirm;
 import static com.mellalor.TestSupport.idle;
 import static com.mellalor.TestSupport.shown;
 import static com.mellalor.TestSupport.signIn;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
 import android.net.*;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -58,22 +57,13 @@ public class ReviewTest {
     }
 
     View openReviews() {
-        home = Robolectric.buildActivity(AppHome.class).setup().get();
+        home = TestSupport.home();
         ((BottomNavigationView) home.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.nav_review);
         return shown(home).requireView();
     }
 
     static LayoutReviewItemBinding row(RecyclerView rv, int i) {
-        idle();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return LayoutReviewItemBinding.bind(rv.findViewHolderForAdapterPosition(i).itemView);
-    }
-
-    static void pressYes() {
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        return LayoutReviewItemBinding.bind(TestSupport.row(rv, i));
     }
 
     @Test
@@ -130,13 +120,13 @@ public class ReviewTest {
         u.txtReview.setText("Better now");
         u.txtCaptcha.setText(u.txtCaptchaView.getText());
         u.btnSubmit.performClick();
-        pressYes();
+        confirm();
         r = FragmentReviewBinding.bind(shown(home).requireView());
         assertEquals("Better now", r.txtReview.getText().toString());
         assertEquals("Asha asha@example.com 3.0 Better now;", stored());
 
         r.btnDelete.performClick();
-        pressYes();
+        confirm();
         assertEquals(VISIBLE, r.lytMyReviewNoData.getVisibility());
         assertEquals(GONE, r.lytMyReviewData.getVisibility());
         assertEquals("", stored());
@@ -167,18 +157,16 @@ public class ReviewTest {
 
         String c = u.txtCaptchaView.getText().toString(), lower = c.toLowerCase();
         u.txtCaptcha.setText(c.equals(lower) ? c.toUpperCase() : lower);
-        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = TestSupport.setNetwork(home, null);
         u.btnSubmit.performClick();
         idle();
         assertEquals("", stored());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestSupport.setNetwork(home, online);
         u.btnSubmit.performClick();
         idle();
         assertEquals("Asha asha@example.com 4.0 Fast and friendly;", stored());
-        pressYes();
+        confirm();
         assertEquals("Fast and friendly", FragmentReviewBinding.bind(shown(home).requireView()).txtReview.getText().toString());
     }
 }

@@ -2,9 +2,9 @@ package com.mellalor;
 
 import static com.mellalor.PackageTest.assertBuy;
 import static com.mellalor.PackageTest.click;
-import static com.mellalor.PackageTest.confirm;
+import static com.mellalor.TestSupport.confirm;
 import static com.mellalor.PackageTest.field;
-import static com.mellalor.PackageTest.home;
+import static com.mellalor.TestSupport.home;
 import static com.mellalor.PackageTest.row;
 import static com.mellalor.PackageTest.text;
 import static com.mellalor.PackageTest.visibility;
@@ -111,10 +111,10 @@ public class StoreTest {
         assertTrue(shown(home) instanceof StoreFragment);
 
         signIn("Asha", "asha@example.com");
-        NetworkInfo online = PackageTest.setNetwork(home, null);
+        NetworkInfo online = TestSupport.setNetwork(home, null);
         click(row(store, 0), R.id.btnBuy);
         assertTrue(shown(home) instanceof StoreFragment);
-        PackageTest.setNetwork(home, online);
+        TestSupport.setNetwork(home, online);
         click(row(store, 0), R.id.btnBuy);
         assertBuy(home, "Buy product - Cable", "₹99.50");
     }
@@ -191,7 +191,7 @@ public class StoreTest {
         PackageTest.assertRequiredInOrder(form, new int[]{R.id.txtName, R.id.txtDescription, R.id.txtPrice},
                 new String[][]{{"", "", ""}, {"Router", "", ""}, {"Router", "Fast", "0"}});
 
-        PackageTest.setNetwork(home, null);
+        TestSupport.setNetwork(home, null);
         field(form, R.id.txtPrice).setText("5");
         click(form, R.id.btnSave);
         assertEquals(0, stored().size());

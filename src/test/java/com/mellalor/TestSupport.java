@@ -4,25 +4,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.util.Base64;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.mellalor.activities.AppHome;
 import com.mellalor.helpers.App;
 import com.mellalor.helpers.Global;
 import com.mellalor.models.Constants;
 import com.mellalor.models.Package;
 import com.mellalor.models.User;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.subethamail.smtp.server.SMTPServer;
 
 import java.nio.charset.StandardCharsets;
@@ -76,6 +85,35 @@ public class TestSupport {
         user.name = name;
         user.email = email;
         App.updateUser(context(), user);
+    }
+
+    public static AppHome home() {
+        AppHome home = Robolectric.buildActivity(AppHome.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    public static void confirm() {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Lays the list out and returns its row i. */
+    public static View row(RecyclerView list, int i) {
+        idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Sets the network the app sees (null: offline) and returns the one it had. */
+    public static NetworkInfo setNetwork(Context context, NetworkInfo info) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(info);
+        return was;
     }
 
     public static Fragment shown(FragmentActivity activity) {
