@@ -68,6 +68,13 @@ public class PackageTest {
         return TestSupport.row(fragment.getView().findViewById(R.id.recData), i);
     }
 
+    /** Binds row i again, as a refresh of the list does. */
+    static void rebind(Fragment fragment, int i) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recData);
+        list.getAdapter().notifyItemChanged(i);
+        TestSupport.row(list, i);
+    }
+
     static int count(Fragment fragment) {
         return ((RecyclerView) fragment.getView().findViewById(R.id.recData)).getAdapter().getItemCount();
     }
@@ -213,6 +220,7 @@ public class PackageTest {
         confirm();
 
         click(row(shown(home), 0), R.id.btnDelete);
+        rebind(shown(home), 1);
         confirm();
         packs = stored("packages", Package.class);
         assertEquals(1, packs.size());

@@ -177,10 +177,14 @@ public class StoreTest {
         assertEquals("Router X null", stored().get(0).name + " " + stored().get(0).image);
         confirm();
 
-        click(row(shown(home), 0), R.id.btnDelete);
+        addProduct("s", "Switch", 2000, null);
+        Global.listStore = null; // not cached: the new AppHome reads both products
+        home = home();
+        click(row(products(home), 0), R.id.btnDelete);
+        PackageTest.rebind(shown(home), 1);
         confirm();
-        assertEquals(0, stored().size());
-        assertEquals(0, PackageTest.count(shown(home)));
+        assertEquals("Switch", stored().get(0).name);
+        assertEquals(1, PackageTest.count(shown(home)));
     }
 
     @Test

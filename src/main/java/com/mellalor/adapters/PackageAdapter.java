@@ -88,10 +88,11 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
 
         holder.binding.btnDelete.setOnClickListener(v -> {
             pkg = data.get(holder.getAdapterPosition());
+            String itemId = pkg.id;
             AlertDialog.Builder dlgConfirm = new AlertDialog.Builder(context);
             dlgConfirm.setTitle("Confirm");
             dlgConfirm.setMessage("Do you really want to remove this package?");
-            dlgConfirm.setPositiveButton("Yes", (dialog, which) -> deleteData(pkg.id));
+            dlgConfirm.setPositiveButton("Yes", (dialog, which) -> deleteData(itemId));
             dlgConfirm.setNegativeButton("No", null);
             dlgConfirm.show();
         });

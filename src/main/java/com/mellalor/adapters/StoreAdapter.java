@@ -91,11 +91,12 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
         holder.binding.btnDelete.setOnClickListener(v -> {
             store = data.get(holder.getAdapterPosition());
+            String itemId = store.id;
             AlertDialog.Builder dlgConfirm = new AlertDialog.Builder(context);
             dlgConfirm.setTitle("Confirm");
             dlgConfirm.setMessage("Do you really want to remove this item?");
             dlgConfirm.setPositiveButton("Yes", (dialog, id) -> {
-                deleteData(store.id);
+                deleteData(itemId);
             });
             dlgConfirm.setNegativeButton("No", null);
             dlgConfirm.show();
