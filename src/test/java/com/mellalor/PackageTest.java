@@ -229,5 +229,6 @@ public class PackageTest {
 
         click(openPackages(home), R.id.btnAdd);
         assertTrue(shown(home) instanceof UpdatePackageFragment);
+        TestSupport.turn();
     }
 }

@@ -57,7 +57,8 @@ public class PaymentTest {
     }
 
     View open(int tab) {
-        home = (homeRun = Robolectric.buildActivity(AppHome.class).setup()).get();
+        home = TestSupport.home();
+        homeRun = TestSupport.homeRun;
         return select(tab);
     }
 
@@ -69,6 +70,12 @@ public class PaymentTest {
     View sheet(String tag) {
         idle();
         return home.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
+    /** Turns the screen: AppHome comes back with the sheet it showed. */
+    View turn(String tag) {
+        home = TestSupport.turn();
+        return sheet(tag);
     }
 
     static String dialogMessage() {
@@ -116,6 +123,7 @@ public class PaymentTest {
             assertTrue(shown(home) instanceof HomeFragment);
             select(R.id.nav_complaints);
         }
+        turn("GoogleLoginBottomFragment");
     }
 
     @Test
@@ -156,6 +164,8 @@ public class PaymentTest {
 
         p.btnSubmit.performClick();
         assertEquals(".activities.Payment 250.0|pay|Payment|Jan, Mar, Dec|Asha Rao|9876543210|12 Lake Road", started());
+        p.txtMonth.getEditText().performClick();
+        FragmentMonthSelectorBottomBinding.bind(turn("MonthSelectorBottomFragment")).btnDone.performClick();
     }
 
     @Test
@@ -191,6 +201,8 @@ public class PaymentTest {
 
         choose(p, true);
         assertEquals(".activities.Payment 499.0|buy|Buy package - Gold|null|Asha|9876543210|12 Lake Road", started());
+        p.btnSubmit.performClick();
+        turn("PaymentModeBottomFragment");
     }
 
     /** Fills the pay form on a fresh AppHome and starts the Payment it asks for. */

@@ -130,6 +130,8 @@ public class ReviewTest {
         assertEquals(VISIBLE, r.lytMyReviewNoData.getVisibility());
         assertEquals(GONE, r.lytMyReviewData.getVisibility());
         assertEquals("", stored());
+        r.lytMyReviewNoData.performClick();
+        TestSupport.turn();
     }
 
     @Test

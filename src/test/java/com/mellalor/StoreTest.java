@@ -185,6 +185,8 @@ public class StoreTest {
         confirm();
         assertEquals("Switch", stored().get(0).name);
         assertEquals(1, PackageTest.count(shown(home)));
+        click(row(shown(home), 0), R.id.btnEdit);
+        TestSupport.turn();
     }
 
     @Test

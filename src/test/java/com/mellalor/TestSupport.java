@@ -31,6 +31,7 @@ import com.mellalor.models.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.subethamail.smtp.server.SMTPServer;
 
@@ -87,10 +88,19 @@ public class TestSupport {
         App.updateUser(context(), user);
     }
 
+    static ActivityController<AppHome> homeRun;
+
     public static AppHome home() {
-        AppHome home = Robolectric.buildActivity(AppHome.class).setup().get();
+        homeRun = Robolectric.buildActivity(AppHome.class).setup();
         idle();
-        return home;
+        return homeRun.get();
+    }
+
+    /** Turns the screen: Android builds the last AppHome again from its saved state. */
+    public static AppHome turn() {
+        homeRun.recreate();
+        idle();
+        return homeRun.get();
     }
 
     /** Presses the positive button of the dialog shown last. */

@@ -47,6 +47,11 @@ public class GoogleLoginBottomFragment extends BottomSheetDialogFragment {
         this.mContext = context;
     }
 
+    /** Android recreates the screen through this one, after which no listener is called. */
+    public GoogleLoginBottomFragment() {
+        this(null);
+    }
+
     /**
      * eventListener may be null; every call to it is guarded.
      */

@@ -24,6 +24,11 @@ public class MonthSelectorBottomFragment extends BottomSheetDialogFragment {
     private FragmentMonthSelectorBottomBinding binding;
     Context mContext;
 
+    /** Android recreates the screen through this one, after which no listener is called. */
+    public MonthSelectorBottomFragment() {
+        this(null);
+    }
+
     public MonthSelectorBottomFragment(EventListener eventListener) {
         this.eventListener = eventListener;
     }
@@ -62,7 +67,7 @@ public class MonthSelectorBottomFragment extends BottomSheetDialogFragment {
         binding.txtCancel.setOnClickListener(v -> dismiss());
         binding.btnDone.setOnClickListener(v -> {
             getSelected();
-            eventListener.onDone(listSelected);
+            if (eventListener != null) eventListener.onDone(listSelected);
             dismiss();
         });
     }

@@ -29,6 +29,11 @@ public class PaymentModeBottomFragment extends BottomSheetDialogFragment {
 
 	EventListener eventListener;
 
+	/** Android recreates the screen through this one, after which no listener is called. */
+	public PaymentModeBottomFragment() {
+		this(null);
+	}
+
 	/**
 	 * The listener is kept only in this field and may be null. In that case both buttons just
 	 * close the sheet.

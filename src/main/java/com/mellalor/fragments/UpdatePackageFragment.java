@@ -29,6 +29,11 @@ public class UpdatePackageFragment extends Fragment {
     Dialog alertDialog;
     com.mellalor.models.Package pkg;
     EventListener eventListener;
+    /** Android recreates the screen through this one, after which no listener is called. */
+    public UpdatePackageFragment() {
+        this(null);
+    }
+
     public UpdatePackageFragment(EventListener eventListener) {
         this.eventListener = eventListener;
     }

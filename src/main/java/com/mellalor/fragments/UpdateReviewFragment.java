@@ -31,6 +31,11 @@ public class UpdateReviewFragment extends Fragment {
     Dialog alertDialog;
     Review rv;
     EventListener eventListener;
+    /** Android recreates the screen through this one, after which no listener is called. */
+    public UpdateReviewFragment() {
+        this(null);
+    }
+
     public UpdateReviewFragment(EventListener eventListener) {
         this.eventListener = eventListener;
     }

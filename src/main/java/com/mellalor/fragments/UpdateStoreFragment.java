@@ -52,6 +52,11 @@ public class UpdateStoreFragment extends Fragment {
     private static final int PICK_IMAGE = 1;
     private static final int PERMISSION_REQUEST_CODE = 1;
     EventListener eventListener;
+    /** Android recreates the screen through this one, after which no listener is called. */
+    public UpdateStoreFragment() {
+        this(null);
+    }
+
     public UpdateStoreFragment(EventListener eventListener) {
         storage = FirebaseStorage.getInstance();
         storageReference = storage.getReference();
