@@ -43,6 +43,7 @@ import javax.mail.internet.MimeMessage;
 public class PaymentTest {
     ActivityController<AppHome> homeRun;
     AppHome home;
+    ActivityController<Payment> paymentRun;
     Payment payment;
 
     @Before
@@ -214,8 +215,13 @@ public class PaymentTest {
         p.txtMonth.setText(month);
         p.btnSubmit.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).getNextStartedActivityForResult(); // the same start: the UPI request is then the only one
         homeRun.pause().stop().saveInstanceState(new android.os.Bundle()); // as under any other screen
-        payment = Robolectric.buildActivity(Payment.class, intent).setup().get();
+        payment = (paymentRun = Robolectric.buildActivity(Payment.class, intent).setup()).get();
+        return paymentViews();
+    }
+
+    ActivityPaymentBinding paymentViews() {
         return ActivityPaymentBinding.bind(((ViewGroup) payment.findViewById(android.R.id.content)).getChildAt(0));
     }
 
@@ -223,6 +229,7 @@ public class PaymentTest {
     void upiAnswers(int resultCode, String response) {
         Intent upi = shadowOf(payment).getNextStartedActivityForResult().intent;
         assertTrue(upi.getDataString(), upi.getDataString().matches("upi://pay\\?.*tn=Payment&am=250\\.0&cu=INR"));
+        assertNull(shadowOf(payment).getNextStartedActivityForResult());
         shadowOf(payment).receiveResult(upi, resultCode, new Intent().putExtra("response", response));
         idle();
     }
@@ -241,6 +248,8 @@ public class PaymentTest {
         ActivityPaymentBinding b;
         try (TestSupport.Mailbox box = new TestSupport.Mailbox()) {
             b = pay("Feb");
+            payment = paymentRun.recreate().get(); // the screen turns while the UPI app is open
+            b = paymentViews();
             upiAnswers(Activity.RESULT_OK, "txnId=1&responseCode=00&Status=SUCCESS&txnRef=1");
             assertEquals(VISIBLE, b.lytSuccess.getVisibility());
             waitFor(() -> box.mails.size() == 1);

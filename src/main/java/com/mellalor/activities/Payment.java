@@ -84,7 +84,7 @@ public class Payment extends AppCompatActivity {
         }
 
         handleEvents();
-        payOnline();
+        if (savedInstanceState == null) payOnline();
     }
 
     void handleEvents() {
@@ -111,7 +111,7 @@ public class Payment extends AppCompatActivity {
 
     void payOnline() {
         try {
-            String stan = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date());
+            String stan = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
             Uri uri = new Uri.Builder().scheme("upi").authority("pay")
                     .appendQueryParameter("pa", "merchant@example")
                     .appendQueryParameter("pn", "Example Merchant")
