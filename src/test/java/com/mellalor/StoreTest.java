@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -202,6 +203,7 @@ public class StoreTest {
         click(form, R.id.btnSave);
         assertEquals(0, stored().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("An error occurred. Please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(home) instanceof UpdateStoreFragment);
     }
 }

@@ -221,7 +221,8 @@ public class UpdateStoreFragment extends Fragment {
                                         store.image = imgUrl;
                                         saveData();
                                     }
-                                });
+                                }).addOnFailureListener(e -> onError());
+                            else onError();
                         })
                         .addOnFailureListener(e -> onError())
                         .addOnProgressListener(taskSnapshot -> {
@@ -264,7 +265,7 @@ public class UpdateStoreFragment extends Fragment {
                         })
                         .addOnFailureListener(e -> onError());
             } else {
-                Utils.hideProgressDialog(alertDialog);
+                onError();
             }
         } catch (Exception ex) {
             onError();
