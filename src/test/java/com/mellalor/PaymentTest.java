@@ -41,7 +41,6 @@ import javax.mail.internet.MimeMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-    ActivityController<AppHome> homeRun;
     AppHome home;
     ActivityController<Payment> paymentRun;
     Payment payment;
@@ -59,7 +58,6 @@ public class PaymentTest {
 
     View open(int tab) {
         home = TestSupport.home();
-        homeRun = TestSupport.homeRun;
         return select(tab);
     }
 
@@ -216,7 +214,7 @@ public class PaymentTest {
         p.btnSubmit.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         shadowOf(home).getNextStartedActivityForResult(); // the same start: the UPI request is then the only one
-        homeRun.pause().stop().saveInstanceState(new android.os.Bundle()); // as under any other screen
+        TestSupport.homeRun.pause().stop().saveInstanceState(new android.os.Bundle()); // as under any other screen
         payment = (paymentRun = Robolectric.buildActivity(Payment.class, intent).setup()).get();
         return paymentViews();
     }
@@ -238,7 +236,7 @@ public class PaymentTest {
     void leave(View button) {
         button.performClick();
         assertTrue(payment.isFinishing());
-        homeRun.restart().resume();
+        TestSupport.homeRun.restart().resume();
         assertFalse(shown(home) instanceof PrePaymentFragment);
     }
 
