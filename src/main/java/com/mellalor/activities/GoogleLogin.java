@@ -96,10 +96,10 @@ public class GoogleLogin extends AppCompatActivity {
         activityResultLauncher.launch(signingIntent);
     }
 
-    private void onSignIn(FirebaseUser compensater){
+    private void onSignIn(FirebaseUser firebaseUser){
         try{
-            String name = compensater.getDisplayName();
-            String email = compensater.getEmail();
+            String name = firebaseUser.getDisplayName();
+            String email = firebaseUser.getEmail();
             User user = new User();
             user.name = name;
             user.email = email;

@@ -97,11 +97,11 @@ public class Login extends AppCompatActivity {
 
     }
 
-    private void onSignIn(FirebaseUser compensater) {
+    private void onSignIn(FirebaseUser firebaseUser) {
         try {
-            String name = compensater.getDisplayName();
-            String email = compensater.getEmail();
-            Uri image = compensater.getPhotoUrl();
+            String name = firebaseUser.getDisplayName();
+            String email = firebaseUser.getEmail();
+            Uri image = firebaseUser.getPhotoUrl();
             User user = new User();
             user.name = name;
             user.email = email;

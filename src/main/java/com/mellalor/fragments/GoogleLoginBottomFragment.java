@@ -125,17 +125,17 @@ public class GoogleLoginBottomFragment extends BottomSheetDialogFragment {
     });
 
 
-    private void onSignIn(FirebaseUser user) {
+    private void onSignIn(FirebaseUser firebaseUser) {
         try {
-            String name = user.getDisplayName();
-            String email = user.getEmail();
-            Uri photoUrl = user.getPhotoUrl();
-            User user1 = new User();
-            user1.name = name;
-            user1.email = email;
+            String name = firebaseUser.getDisplayName();
+            String email = firebaseUser.getEmail();
+            Uri photoUrl = firebaseUser.getPhotoUrl();
+            User user = new User();
+            user.name = name;
+            user.email = email;
             if (photoUrl != null)
-                user1.pic = photoUrl.toString();
-            App.updateUser(mContext, user1);
+                user.pic = photoUrl.toString();
+            App.updateUser(mContext, user);
             // Signs out of the Google client only after the user is stored, so the next sign-in
             // offers the account picker again. The Firebase session and the stored user stay.
             googleSignInClient.signOut();
