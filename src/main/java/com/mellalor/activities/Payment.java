@@ -54,7 +54,7 @@ public class Payment extends AppCompatActivity {
                         } else {
                             finish();
                         }
-                    } else if (resultCode == 0) {
+                    } else if (resultCode == RESULT_CANCELED) {
                         // Canceled, dont need to show anything
                         finish();
                     } else {

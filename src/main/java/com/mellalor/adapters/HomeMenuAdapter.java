@@ -20,6 +20,7 @@ import com.mellalor.fragments.ReviewFragment;
 import com.mellalor.fragments.StoreFragment;
 import com.mellalor.helpers.Utils;
 import com.mellalor.models.Menu;
+import com.mellalor.models.MenuItem;
 
 import java.util.ArrayList;
 
@@ -65,24 +66,24 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHo
                 Bundle bundle = new Bundle();
 
                 switch (menu.item){
-                    case 0:
+                    case MenuItem.about:
                         fragment = new AboutFragment();
                         break;
-                    case 1:
+                    case MenuItem.reviews:
                         fragment = new ReviewFragment();
                         break;
-                    case 2:
+                    case MenuItem.packages:
                         fragment = new PackageFragment();
                         break;
-                    case 3:
+                    case MenuItem.contact:
                         fragment = new ContactFragment();
                         break;
-                    case 4:
+                    case MenuItem.store:
                         fragment = new StoreFragment();
                         break;
                     // This is the only entry that passes arguments. ContactFormFragment receives
                     // "Complaint" under the "subject" key.
-                    case 5:
+                    case MenuItem.complaints:
                         fragment = new ContactFormFragment();
                         bundle.putString("subject", "Complaint");
                         fragment.setArguments(bundle);
