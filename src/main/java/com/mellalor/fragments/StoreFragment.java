@@ -120,8 +120,8 @@ public class StoreFragment extends Fragment implements StoreAdapter.EventListene
         }
     }
 
-    void onLoading(boolean isLoading) {
-        if (!isLoading){
+    void onLoading(boolean isSwipeDown) {
+        if (!isSwipeDown){
             listData = new ArrayList<>();
             binding.recData.setVisibility(View.GONE);
             binding.lytEmpty.setVisibility(View.GONE);

@@ -79,8 +79,8 @@ public class UpdateReviewFragment extends Fragment {
 
         // Submit is enabled only for ratings above 0. saveData still rejects 0, because this
         // listener acts only when the rating changes.
-        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
-            if(v > 0) {
+        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+            if(rating > 0) {
                 binding.btnSubmit.setEnabled(true);
                 binding.btnSubmit.setAlpha(1);
             } else {

@@ -282,10 +282,10 @@ public class UpdateStoreFragment extends Fragment {
     }
 
     public void startGallery() {
-        Intent cameraIntent = new Intent();
-        cameraIntent.setType("image/*");
-        cameraIntent.setAction(Intent.ACTION_GET_CONTENT);
-        galleryActivityResultLauncher.launch(Intent.createChooser(cameraIntent, "Select Image"));
+        Intent galleryIntent = new Intent();
+        galleryIntent.setType("image/*");
+        galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+        galleryActivityResultLauncher.launch(Intent.createChooser(galleryIntent, "Select Image"));
     }
 
     private void requestPermission() {
