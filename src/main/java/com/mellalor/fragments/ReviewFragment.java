@@ -247,8 +247,6 @@ public class ReviewFragment extends Fragment implements UpdateReviewFragment.Eve
 				// A failed or empty query leaves myData unchanged. The panel then shows the
 				// earlier review, or the add prompt if myData is null.
 				if (task.isSuccessful() && task.getResult().size() > 0) {
-					myData = new Review();
-
 					QuerySnapshot querySnapshot = task.getResult();
 
 					Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();

@@ -85,7 +85,7 @@ public class UpdateReviewFragment extends Fragment {
                 binding.btnSubmit.setAlpha(1);
             } else {
                 binding.btnSubmit.setEnabled(false);
-                binding.btnSubmit.setAlpha((float)0.5);
+                binding.btnSubmit.setAlpha(0.5f);
             }
         });
 

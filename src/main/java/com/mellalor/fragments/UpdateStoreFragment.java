@@ -207,7 +207,7 @@ public class UpdateStoreFragment extends Fragment {
             if(mSelectedUri != null && !mSelectedUri.toString().startsWith("http")) {
                 // Each upload gets a random UUID name under images/, so a new upload never
                 // overwrites an earlier file.
-                String imageName = "images/" + UUID.randomUUID().toString();
+                String imageName = "images/" + UUID.randomUUID();
                 StorageReference imageRef = storageReference.child(imageName);
                 imageRef.putFile(mSelectedUri)
                         .addOnSuccessListener(taskSnapshot -> {
@@ -217,8 +217,7 @@ public class UpdateStoreFragment extends Fragment {
                                 taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                                     @Override
                                     public void onSuccess (Uri downloadUrl) {
-                                        String imgUrl = downloadUrl.toString();
-                                        store.image = imgUrl;
+                                        store.image = downloadUrl.toString();
                                         saveData();
                                     }
                                 }).addOnFailureListener(e -> onError());
